@@ -21,11 +21,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +164,18 @@ public class TrackingAppsTest {
         assertTrue(ShadowToast.showedToast("Please Check Internet Connection !"));
         assertNotNull(view("et_track_no"));
         assertNull(view("tv_head_status"));
+    }
+
+    @Test
+    public void failureAfterTheUserLeftIsNotReported() {
+        server.enqueue(new MockResponse().setBody(HISTORY).setBodyDelay(300, TimeUnit.MILLISECONDS)
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        track("EX1001");
+        activity.onBackPressed();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(1, server.getRequestCount());
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertNotNull(view("et_track_no"));
     }
 
     private <T extends View> T view(String name) {

@@ -23,6 +23,7 @@ import com.vellerex.exolent.R;
 public class FragmentTrack extends Fragment  {
 
     private EditText etTrackNo;
+    private ActionBarDrawerToggle toggle;
     private Button btTrack;
     private String track_no = "";
     private String track_type ="";
@@ -59,12 +60,19 @@ public class FragmentTrack extends Fragment  {
         actionBar.setSupportActionBar(mainToolbar);
         actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
         DrawerLayout drawer = (DrawerLayout) actionBar.findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unlinks this view's toggle, so that the drawer keeps neither it nor its toolbar.
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).removeDrawerListener(toggle);
     }
 
 

@@ -48,6 +48,7 @@ public class FragmentTrackDetails extends Fragment {
     private int history_result = 0;
 
     private CatLoadingView mView;
+    private ActionBarDrawerToggle toggle;
 
     private String Track_Type = "";
     private TextView TvStatus, TvHawb, TvOrigin,TvDestination,TvPickupDate;
@@ -87,12 +88,19 @@ public class FragmentTrackDetails extends Fragment {
         actionBar.setSupportActionBar(mainToolbar);
         actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
         DrawerLayout drawer = (DrawerLayout) actionBar.findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unlinks this view's toggle, so that the drawer keeps neither it nor its toolbar.
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).removeDrawerListener(toggle);
     }
 
     /**
@@ -144,6 +152,10 @@ public class FragmentTrackDetails extends Fragment {
             public void onFailure(Call<TrackingHistoryResponse> call, Throwable t) {
                 // Report the failure and go back to the previous screen
                 mView.dismiss();
+                // After the user has left this screen there is nothing to report on or go back from.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 getFragmentManager().popBackStack();
                 try {
@@ -211,6 +223,10 @@ public class FragmentTrackDetails extends Fragment {
             public void onFailure(Call<TrackingDetailsResponse> call, Throwable t) {
                 // Report the failure and go back to the previous screen
                 mView.dismiss();
+                // After the user has left this screen there is nothing to report on or go back from.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 getFragmentManager().popBackStack();
 

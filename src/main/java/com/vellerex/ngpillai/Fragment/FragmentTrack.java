@@ -23,6 +23,7 @@ import com.vellerex.ngpillai.R;
 public class FragmentTrack extends Fragment {
 
     private EditText etTrackNo;
+    private ActionBarDrawerToggle toggle;
     private Button btTrack;
     private String track_no="",track_type="";
 
@@ -58,13 +59,20 @@ public class FragmentTrack extends Fragment {
 
 
         DrawerLayout drawer = (DrawerLayout)actionBar.findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // Sync after attaching the toggle so the toolbar's drawer icon matches whether the drawer
         // is currently open or closed.
         toggle.syncState();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unlinks this view's toggle, so that the drawer keeps neither it nor its toolbar.
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).removeDrawerListener(toggle);
     }
 
 

@@ -45,6 +45,7 @@ public class FragmentTrackDetails extends Fragment {
     private TextView TvStatus, TvHawb, TvOrigin,TvDestination,TvPickupDate;
     private String Track_No="", Track_Type="";
     private CatLoadingView mView;
+    private ActionBarDrawerToggle toggle;
     private int history_result=0,detail_result=0;
 
 
@@ -87,12 +88,19 @@ public class FragmentTrackDetails extends Fragment {
 
 
         DrawerLayout drawer = (DrawerLayout)actionBar.findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+        toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unlinks this view's toggle, so that the drawer keeps neither it nor its toolbar.
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).removeDrawerListener(toggle);
     }
 
 
@@ -135,6 +143,10 @@ public class FragmentTrackDetails extends Fragment {
             @Override
             public void onFailure(Call<TrackingHistoryResponse> call, Throwable t) {
                 mView.dismiss();
+                // After the user has left this screen there is nothing to report on or go back from.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 // Popping the back stack returns the user to the input screen they came from.
                 getFragmentManager().popBackStack();
@@ -197,6 +209,10 @@ public class FragmentTrackDetails extends Fragment {
             @Override
             public void onFailure(Call<TrackingDetailsResponse> call, Throwable t) {
                 mView.dismiss();
+                // After the user has left this screen there is nothing to report on or go back from.
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                 // Same back navigation as a failed history request, returning the user to the
                 // input screen.
