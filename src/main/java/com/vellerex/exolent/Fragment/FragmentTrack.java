@@ -37,8 +37,8 @@ public class FragmentTrack extends Fragment  {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view =  inflater.inflate(R.layout.fragment_track, container, false);
-        etTrackNo = (EditText)view.findViewById(R.id.et_track_no);
-        btTrack = (Button)view.findViewById(R.id.bt_track);
+        etTrackNo = view.findViewById(R.id.et_track_no);
+        btTrack = view.findViewById(R.id.bt_track);
         track_type = "JOB No";
 
         btTrack.setOnClickListener(new View.OnClickListener() {
@@ -55,11 +55,11 @@ public class FragmentTrack extends Fragment  {
 
         // The host must be an AppCompatActivity with a drawer_layout view, or these casts and
         // lookups fail; each screen installs its own toolbar and re-links the drawer toggle to it.
-        Toolbar mainToolbar = (Toolbar)view.findViewById(R.id.track_toolbar);
+        Toolbar mainToolbar = view.findViewById(R.id.track_toolbar);
         AppCompatActivity actionBar = (AppCompatActivity)getActivity();
         actionBar.setSupportActionBar(mainToolbar);
         actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        DrawerLayout drawer = (DrawerLayout) actionBar.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = actionBar.findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);

@@ -61,12 +61,12 @@ public class FragmentTrackDetails extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_track_details, container, false);
-        recyclerHistory = (RecyclerView) view.findViewById(R.id.recycler_trackhistory);
-        TvStatus = (TextView) view.findViewById(R.id.tv_head_status);
-        TvHawb = (TextView) view.findViewById(R.id.tv_head_hawb);
-        TvOrigin = (TextView) view.findViewById(R.id.tv_head_origin);
-        TvDestination = (TextView) view.findViewById(R.id.tv_head_destination);
-        TvPickupDate = (TextView) view.findViewById(R.id.tv_head_date);
+        recyclerHistory = view.findViewById(R.id.recycler_trackhistory);
+        TvStatus = view.findViewById(R.id.tv_head_status);
+        TvHawb = view.findViewById(R.id.tv_head_hawb);
+        TvOrigin = view.findViewById(R.id.tv_head_origin);
+        TvDestination = view.findViewById(R.id.tv_head_destination);
+        TvPickupDate = view.findViewById(R.id.tv_head_date);
         // Without arguments, or without that key, Track_No stays the empty string.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -83,11 +83,11 @@ public class FragmentTrackDetails extends Fragment {
 
         // Same toolbar and drawer wiring as FragmentTrack; the host must be an AppCompatActivity
         // that contains drawer_layout.
-        Toolbar mainToolbar = (Toolbar)view.findViewById(R.id.details_toolbar);
+        Toolbar mainToolbar = view.findViewById(R.id.details_toolbar);
         AppCompatActivity actionBar = (AppCompatActivity)getActivity();
         actionBar.setSupportActionBar(mainToolbar);
         actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        DrawerLayout drawer = (DrawerLayout) actionBar.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = actionBar.findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);

@@ -58,7 +58,7 @@ public class FragmentTrack extends Fragment {
         actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
-        DrawerLayout drawer = (DrawerLayout)actionBar.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = actionBar.findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
