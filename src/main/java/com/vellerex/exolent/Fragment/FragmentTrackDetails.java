@@ -26,7 +26,6 @@ import com.vellerex.exolent.Retrofit.RetrofitClient;
 import com.vellerex.exolent.Retrofit.Services;
 import com.roger.catloadinglibrary.CatLoadingView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -125,7 +124,6 @@ public class FragmentTrackDetails extends Fragment {
                         // the HTTP status. A null body or code throws and is caught below, leaving
                         // the screen unchanged.
                         if (response.body().getCode().equals("200")) {
-                            list = new ArrayList<>();
                             list = response.body().getData();
 
                             TrackHistoryAdapter adapter = new TrackHistoryAdapter(list, R.layout.track_history_adapter, getActivity().getApplicationContext());
@@ -193,8 +191,7 @@ public class FragmentTrackDetails extends Fragment {
                     try {
                         if (response.body().getCode().equals("200")) {
                             mView.dismiss();
-                            List<TrackingDetailsList> tlist = new ArrayList<>();
-                            tlist = response.body().getData();
+                            List<TrackingDetailsList> tlist = response.body().getData();
                             // An empty data list throws here and is caught below, so the header
                             // fields keep their previous text.
                             String ct = tlist.get(0).getCurrentStatus();

@@ -82,18 +82,16 @@ public class FragmentTrack extends Fragment {
      * failure the error shows on the field and focus moves to it.
      */
     private boolean validate() {
-        final Boolean valid;
-        Boolean valid1 = true;
+        Boolean valid = true;
         if (etTrackNo.getText().length() == 0) {
             etTrackNo.setError("Track No is required");
-            valid1 = false;
+            valid = false;
             etTrackNo.requestFocus();
         } else {
-            valid1 = true;
+            valid = true;
             etTrackNo.clearFocus();
         }
 
-        valid = valid1;
         return valid;
     }
 

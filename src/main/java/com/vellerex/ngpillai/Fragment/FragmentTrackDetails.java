@@ -26,7 +26,6 @@ import com.vellerex.ngpillai.Retrofit.RetrofitClient;
 import com.vellerex.ngpillai.Retrofit.Services;
 import com.roger.catloadinglibrary.CatLoadingView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -119,7 +118,6 @@ public class FragmentTrackDetails extends Fragment {
                     try {
                         // A null body throws here. The catch below logs it and nothing is shown.
                         if(response.body().getCode().equals("200")) {
-                            list = new ArrayList<>();
                             list = response.body().getData();
                             TrackHistoryAdapter adapter = new TrackHistoryAdapter(list, R.layout.track_history_adapter, getActivity().getApplicationContext());
                             recyclerHistory.setAdapter(adapter);
@@ -184,8 +182,7 @@ public class FragmentTrackDetails extends Fragment {
                             // still clears it. get(0) then throws, and the catch leaves the header
                             // unchanged.
                             mView.dismiss();
-                            List<TrackingDetailsList> tlist = new ArrayList<>();
-                            tlist = response.body().getData();
+                            List<TrackingDetailsList> tlist = response.body().getData();
                             String ct=tlist.get(0).getCurrentStatus();
                             Log.d("current status ","currentdata"+ct);
                             TvStatus.setText(tlist.get(0).getCurrentStatus());
