@@ -56,10 +56,10 @@ public class FragmentTrack extends Fragment  {
         // The host must be an AppCompatActivity with a drawer_layout view, or these casts and
         // lookups fail; each screen installs its own toolbar and re-links the drawer toggle to it.
         Toolbar mainToolbar = view.findViewById(R.id.track_toolbar);
-        AppCompatActivity actionBar = (AppCompatActivity)getActivity();
-        actionBar.setSupportActionBar(mainToolbar);
-        actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        DrawerLayout drawer = actionBar.findViewById(R.id.drawer_layout);
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
+        activity.setSupportActionBar(mainToolbar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);

@@ -46,7 +46,7 @@ public class FragmentTrackDetails extends Fragment {
     private RecyclerView recyclerHistory;
     private int history_result = 0;
 
-    private CatLoadingView mView;
+    private CatLoadingView loadingView;
     private ActionBarDrawerToggle toggle;
 
     private String Track_Type = "";
@@ -74,7 +74,7 @@ public class FragmentTrackDetails extends Fragment {
         recyclerHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         //CatLoadingView
-        mView = new CatLoadingView();
+        loadingView = new CatLoadingView();
         Log.e("Track_No ", Track_No);
         if (Track_No != null && Track_No != "") {
             getTrack_History(Track_No);
@@ -83,10 +83,10 @@ public class FragmentTrackDetails extends Fragment {
         // Same toolbar and drawer wiring as FragmentTrack; the host must be an AppCompatActivity
         // that contains drawer_layout.
         Toolbar mainToolbar = view.findViewById(R.id.details_toolbar);
-        AppCompatActivity actionBar = (AppCompatActivity)getActivity();
-        actionBar.setSupportActionBar(mainToolbar);
-        actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
-        DrawerLayout drawer = actionBar.findViewById(R.id.drawer_layout);
+        AppCompatActivity activity = (AppCompatActivity)getActivity();
+        activity.setSupportActionBar(mainToolbar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -130,18 +130,18 @@ public class FragmentTrackDetails extends Fragment {
                             recyclerHistory.setAdapter(adapter);
                             // Load the header details and show the loader until they arrive
                             getTrack_Details(track_no_history);
-                            mView.dismiss();
-                            mView.setCancelable(false);
-                            mView.show(getActivity().getSupportFragmentManager(), "");
+                            loadingView.dismiss();
+                            loadingView.setCancelable(false);
+                            loadingView.show(getActivity().getSupportFragmentManager(), "");
 
                         } else {
-                            mView.dismiss();
+                            loadingView.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    mView.dismiss();
+                    loadingView.dismiss();
                 }
 
             }
@@ -149,7 +149,7 @@ public class FragmentTrackDetails extends Fragment {
             @Override
             public void onFailure(Call<TrackingHistoryResponse> call, Throwable t) {
                 // Report the failure and go back to the previous screen
-                mView.dismiss();
+                loadingView.dismiss();
                 // After the user has left this screen there is nothing to report on or go back from.
                 if (!isAdded()) {
                     return;
@@ -190,7 +190,7 @@ public class FragmentTrackDetails extends Fragment {
                 if (response.isSuccessful()) {
                     try {
                         if (response.body().getCode().equals("200")) {
-                            mView.dismiss();
+                            loadingView.dismiss();
                             List<TrackingDetailsList> tlist = response.body().getData();
                             // An empty data list throws here and is caught below, so the header
                             // fields keep their previous text.
@@ -205,13 +205,13 @@ public class FragmentTrackDetails extends Fragment {
                             TvPickupDate.setText(tlist.get(0).getInvoicedate());
 
                         } else {
-                            mView.dismiss();
+                            loadingView.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    mView.dismiss();
+                    loadingView.dismiss();
                 }
 
             }
@@ -219,7 +219,7 @@ public class FragmentTrackDetails extends Fragment {
             @Override
             public void onFailure(Call<TrackingDetailsResponse> call, Throwable t) {
                 // Report the failure and go back to the previous screen
-                mView.dismiss();
+                loadingView.dismiss();
                 // After the user has left this screen there is nothing to report on or go back from.
                 if (!isAdded()) {
                     return;

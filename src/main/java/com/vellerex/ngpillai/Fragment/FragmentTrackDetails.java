@@ -43,7 +43,7 @@ public class FragmentTrackDetails extends Fragment {
     private List<TrackingHistoryList> list;
     private TextView TvStatus, TvHawb, TvOrigin,TvDestination,TvPickupDate;
     private String Track_No="", Track_Type="";
-    private CatLoadingView mView;
+    private CatLoadingView loadingView;
     private ActionBarDrawerToggle toggle;
     private int history_result=0,detail_result=0;
 
@@ -70,7 +70,7 @@ public class FragmentTrackDetails extends Fragment {
         }
 
         recyclerHistory.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mView = new CatLoadingView();
+        loadingView = new CatLoadingView();
         Log.e("Track_No ",Track_No);
 
         if (Track_No !=null && Track_No != "") {
@@ -81,12 +81,12 @@ public class FragmentTrackDetails extends Fragment {
         // Same toolbar and drawer wiring as FragmentTrack. Each screen installs its own toolbar as
         // the activity's action bar.
         Toolbar mainToolbar = view.findViewById(R.id.details_toolbar);
-        AppCompatActivity actionBar = (AppCompatActivity) getActivity();
-        actionBar.setSupportActionBar(mainToolbar);
-        actionBar.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(mainToolbar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 
-        DrawerLayout drawer = actionBar.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(
                 getActivity(), drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
@@ -123,24 +123,24 @@ public class FragmentTrackDetails extends Fragment {
                             recyclerHistory.setAdapter(adapter);
                             getTrack_Details(track_no_history);
                             // loader stays up until the details response dismisses it
-                            mView.dismiss();
-                            mView.setCancelable(false);
-                            mView.show(getActivity().getSupportFragmentManager(),"");
+                            loadingView.dismiss();
+                            loadingView.setCancelable(false);
+                            loadingView.show(getActivity().getSupportFragmentManager(),"");
                         }else{
-                            mView.dismiss();
+                            loadingView.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                 } else {
-                    mView.dismiss();
+                    loadingView.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<TrackingHistoryResponse> call, Throwable t) {
-                mView.dismiss();
+                loadingView.dismiss();
                 // After the user has left this screen there is nothing to report on or go back from.
                 if (!isAdded()) {
                     return;
@@ -181,7 +181,7 @@ public class FragmentTrackDetails extends Fragment {
                             // The loader is dismissed before the list is read, so an empty list
                             // still clears it. get(0) then throws, and the catch leaves the header
                             // unchanged.
-                            mView.dismiss();
+                            loadingView.dismiss();
                             List<TrackingDetailsList> tlist = response.body().getData();
                             String ct=tlist.get(0).getCurrentStatus();
                             Log.d("current status ","currentdata"+ct);
@@ -192,20 +192,20 @@ public class FragmentTrackDetails extends Fragment {
                             TvDestination.setText(tlist.get(0).getWhStorageLocationName());
                             TvPickupDate.setText(tlist.get(0).getInvoicedate());
                         }else{
-                            mView.dismiss();
+                            loadingView.dismiss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                 } else {
-                    mView.dismiss();
+                    loadingView.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<TrackingDetailsResponse> call, Throwable t) {
-                mView.dismiss();
+                loadingView.dismiss();
                 // After the user has left this screen there is nothing to report on or go back from.
                 if (!isAdded()) {
                     return;
