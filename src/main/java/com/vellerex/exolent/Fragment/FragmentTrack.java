@@ -53,8 +53,8 @@ public class FragmentTrack extends Fragment  {
             }
         });
 
-        // The host must be an AppCompatActivity with a drawer_layout view, or these casts and
-        // lookups fail; each screen installs its own toolbar and re-links the drawer toggle to it.
+        // The host must be an AppCompatActivity with a drawer_layout view, or the cast and the
+        // lookup fail; each screen installs its own toolbar and re-links the drawer toggle to it.
         Toolbar mainToolbar = view.findViewById(R.id.track_toolbar);
         AppCompatActivity activity = (AppCompatActivity)getActivity();
         activity.setSupportActionBar(mainToolbar);
